@@ -62,8 +62,9 @@ public class MainActivityTest {
     private TextView subject(String title) {
         for (ExpandingItem year : years()) {
             for (int i = 0; i < year.getSubItemsCount(); i++) {
-                if (text(year.getSubItemView(i), R.id.sub_title).equals(title)) {
-                    return year.getSubItemView(i).findViewById(R.id.sub_title);
+                TextView subTitle = year.getSubItemView(i).findViewById(R.id.sub_title);
+                if (subTitle.getText().toString().equals(title)) {
+                    return subTitle;
                 }
             }
         }

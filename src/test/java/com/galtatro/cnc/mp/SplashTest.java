@@ -1,6 +1,7 @@
 package com.galtatro.cnc.mp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -31,14 +31,13 @@ public class SplashTest {
         assertEquals(SPLASH.class.getName(), launcher.activityInfo.name);
 
         launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
-        ActivityController<SPLASH> controller = Robolectric.buildActivity(SPLASH.class, launch).setup();
-        SPLASH splash = controller.get();
+        SPLASH splash = Robolectric.buildActivity(SPLASH.class, launch).setup().get();
         TextView bienvenue = splash.findViewById(R.id.bienvenue);
         assertEquals(0f, bienvenue.getAlpha(), 0f);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         assertEquals(1f, bienvenue.getAlpha(), 0f);
-        assertTrue(shadowOf(splash).peekNextStartedActivity() == null);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
         Intent next = shadowOf(splash).getNextStartedActivity();
