@@ -2,10 +2,11 @@
 package com.google.ads.consent;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.net.URL;
 
-/** load() and show() only call the listener back; no form is drawn. */
+/** load() and show() only call the listener back; no form is drawn, show() logs "shown". */
 public class ConsentForm {
     private final ConsentFormListener listener;
 
@@ -18,6 +19,7 @@ public class ConsentForm {
     }
 
     public void show() {
+        Log.i("ConsentForm", "shown");
         listener.onConsentFormOpened();
     }
 

@@ -2,5 +2,6 @@
 package com.google.ads.consent;
 
 public enum ConsentStatus {
-    UNKNOWN
+    UNKNOWN,
+    PERSONALIZED
 }

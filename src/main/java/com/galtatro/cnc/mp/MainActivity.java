@@ -36,7 +36,7 @@ import maes.tech.intentanim.CustomIntent;
 
 /**
  * Main screen listing exam papers by year. PDFOPEN extends this class and calls super.onCreate, so
- * everything done here also runs each time a PDF screen opens: the ads, the consent form and the
+ * everything done here also runs each time a PDF screen opens: the ads, the consent check and the
  * list.
  */
 public class MainActivity extends AppCompatActivity {
@@ -80,7 +80,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 // User's consent status successfully updated.
-
+                if (consentStatus == ConsentStatus.UNKNOWN) {
+                    form.load();
+                }
             }
 
             @Override
@@ -125,9 +127,8 @@ public class MainActivity extends AppCompatActivity {
                 .withNonPersonalizedAdsOption()
                 .withAdFreeOption()
                 .build();
-        // Loading starts only after form is assigned, so the callback above never sees a null
-        // field.
-        form.load();
+        // The form loads only when the update above reports no consent yet. That answer comes
+        // after onCreate returns, so form is assigned by then.
 
 
 

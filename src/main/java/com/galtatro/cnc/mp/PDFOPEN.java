@@ -129,7 +129,7 @@ public class PDFOPEN extends MainActivity {
                     inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
                 }
             } catch (IOException e) {
-                // the viewer then gets a null stream
+                // a null stream then shows the no-internet dialog
             }
             return inputStream;
 
@@ -137,8 +137,13 @@ public class PDFOPEN extends MainActivity {
 
         @Override
         protected void onPostExecute(InputStream inputStream) {
-            // A null stream is still passed to the viewer, then the progress bar is hidden.
-            myPDFViewer.fromStream(inputStream).scrollHandle(new DefaultScrollHandle(PDFOPEN.this)).load();
+            // A null stream shows the no-internet dialog instead of a blank viewer; either way the
+            // progress bar is hidden.
+            if (inputStream == null) {
+                buildDialog(PDFOPEN.this).show();
+            } else {
+                myPDFViewer.fromStream(inputStream).scrollHandle(new DefaultScrollHandle(PDFOPEN.this)).load();
+            }
             progressBar.setVisibility(View.GONE);
 
         }

@@ -28,6 +28,10 @@ public class SPLASH extends AppCompatActivity {
             @Override
             public void run()
             {
+                // If Back has finished this screen during the delay, the main screen stays closed.
+                if (isFinishing()) {
+                    return;
+                }
                 Intent intent =new Intent(SPLASH.this, MainActivity.class);
                 SPLASH.this.startActivity(intent);
                 CustomIntent.customType(SPLASH.this, "fadein-to-fadeout");

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.diegodobelo.expandingview.ExpandingItem;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +113,16 @@ public class MainActivityTest {
             shown += item.msg.equals("shown") ? 1 : 0;
         }
         assertEquals(2, shown);
+    }
+
+    /** The consent form shows while consent is unknown, and not again once the user has given it. */
+    @Test
+    public void consentFormShowsOnlyUntilConsentIsGiven() {
+        assertEquals(1, ShadowLog.getLogsForTag("ConsentForm").size());
+        ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.PERSONALIZED);
+        ShadowLog.clear();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(ShadowLog.getLogsForTag("ConsentForm").isEmpty());
     }
 
     @Test
