@@ -14,7 +14,7 @@ public class ABOUT extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        TextView version = (TextView) findViewById(R.id.version);
+        TextView version = findViewById(R.id.version);
         version.setText(getString(R.string.version, BuildConfig.VERSION_NAME));
     }
 }

@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity {
             item.setIndicatorIconRes(indicatorIconRes);
 
             //Set the title shown in the Main Layout
-            TextView textView = ((TextView) item.findViewById(R.id.title));
+            TextView textView = item.findViewById(R.id.title);
             textView.setText(title);
 
             //set the number of subItems this ExpandingItem we just created will have
@@ -449,7 +449,7 @@ public class MainActivity extends AppCompatActivity {
      * open nothing.
      */
     private void configureSubItem(ExpandingItem item, View subItem, final String subTitle) {
-        TextView textView = ((TextView) subItem.findViewById(R.id.sub_title));
+        TextView textView = subItem.findViewById(R.id.sub_title);
         textView.setText(subTitle);
         subItem.findViewById(R.id.sub_title).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,11 +78,11 @@ public class PDFOPEN extends MainActivity {
 
 
         progressBar = findViewById(R.id.progress_bar);
-        myPDFViewer = (PDFView) findViewById(R.id.pdfViewer);
+        myPDFViewer = findViewById(R.id.pdfViewer);
         // A missing extra gives "null.pdf" here and a null title.
-        String assetFileName = (getIntent().getStringExtra("pdfFileName"))+".pdf";
+        String assetFileName = getIntent().getStringExtra("pdfFileName")+".pdf";
 
-        setTitle( (getIntent().getStringExtra("pdfFileName")));
+        setTitle(getIntent().getStringExtra("pdfFileName"));
         // For example "Corrigé analyse 2019" becomes ".../Corrige%20analyse%202019.pdf". Only
         // spaces, é and è are rewritten.
         String urlstr = ("https://pdf-files.example/files/"+assetFileName).replace(" ", "%20").replace("é","e").replace("è","e");

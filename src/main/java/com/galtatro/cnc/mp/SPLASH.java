@@ -20,7 +20,7 @@ public class SPLASH extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        final TextView bienvenue = (TextView) findViewById(R.id.bienvenue);
+        final TextView bienvenue = findViewById(R.id.bienvenue);
 
         //Using handlers
         new Handler().postDelayed(new Runnable()
