@@ -125,7 +125,7 @@ public class PDFOPEN extends MainActivity {
                 URL url = new URL(strings[0]);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 // Any status other than 200, or an IOException, yields a null stream.
-                if (httpURLConnection.getResponseCode()==200){
+                if (httpURLConnection.getResponseCode()==HttpURLConnection.HTTP_OK){
                     inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
                 }
             } catch (IOException e) {
