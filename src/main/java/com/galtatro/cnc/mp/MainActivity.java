@@ -193,22 +193,22 @@ public class MainActivity extends AppCompatActivity {
 
             case R.id.item1:
 
-                Intent myIntent2 = new Intent(MainActivity.this,
+                Intent myIntentAbout = new Intent(MainActivity.this,
                         ABOUT.class);
-                MainActivity.this.startActivity(myIntent2);
+                MainActivity.this.startActivity(myIntentAbout);
                 return true;
 
             case R.id.prog_mp:
 
                 //Instantiate an intent of PDFViewer
-                Intent myIntent1 = new Intent(MainActivity.this,
+                Intent myIntentMP = new Intent(MainActivity.this,
                         PDFOPEN.class);
-                myIntent1.putExtra("pdfFileName","Programme MP");
+                myIntentMP.putExtra("pdfFileName","Programme MP");
                 // This shows an ad only if one is already loaded. Otherwise the PDF opens without
                 // one.
                 prepareAd();
 
-                MainActivity.this.startActivity(myIntent1);
+                MainActivity.this.startActivity(myIntentMP);
                 Toast.makeText(this, "Programme MP", Toast.LENGTH_SHORT).show();
                 return true;
 
